@@ -17,9 +17,9 @@ public class Launcher {
         ContainerStore.load();
         pane.setEditable(false);
         pane.addHyperlinkListener(e -> {
-            String[] link = e.getDescription().split(UIMaker.HTML_FORM_SEP);
             if (e.getEventType() != HyperlinkEvent.EventType.ACTIVATED)
                 return;
+            String[] link = e.getDescription().split(UIMaker.HTML_FORM_SEP);
             if (link[0].startsWith("MENU"))
                 show(T.valueOf(link[0]));
             else

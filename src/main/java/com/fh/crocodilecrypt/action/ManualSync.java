@@ -27,9 +27,10 @@ public class ManualSync {
                 t.setLastModified(f.lastModified());
             }
         }
-        for (File t : to.listFiles())
-            if (enc && !new File(from, t.getName()).exists())
-                delete(t);
+        if (enc)
+            for (File t : to.listFiles())
+                if (!new File(from, t.getName()).exists())
+                    delete(t);
     }
 
     private static void delete(File f) {

@@ -10,8 +10,8 @@ import java.util.stream.Collectors;
 
 public class ContainerStore {
 
-    public static final List<String> notloaded_messages = new ArrayList<String>();
-    private static final List<Container> containers = new ArrayList<Container>();
+    public static final List<String> notloaded_messages = new ArrayList<>();
+    private static final List<Container> containers = new ArrayList<>();
     private static final Path FILE = new File(Resource.getDatafolder(), "containers").toPath();
 
     public static void load() throws IOException {
