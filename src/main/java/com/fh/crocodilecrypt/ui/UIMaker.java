@@ -13,7 +13,6 @@ import com.fh.crocodilecrypt.utils.P;
 import com.fh.webdav.Main;
 
 import java.awt.Desktop;
-import java.io.File;
 import java.util.HashMap;
 
 import javax.swing.JOptionPane;
@@ -131,7 +130,7 @@ public class UIMaker {
             switch (act) {
                 case keyfile_open:
                     // Opens the folder that holds the key file, not the file itself.
-                    java.awt.Desktop.getDesktop().open(new File(Resource.getKeyfile().getPath()).getParentFile());
+                    Desktop.getDesktop().open(Resource.getKeyfile().getParentFile());
                     break;
                 case container_autosync:
                     Container c = ContainerStore.getContainerFromBase(param);
